@@ -48,7 +48,8 @@ public final class StockActivity extends Activity {
   }
 
   private int fetchStock(String item) throws Exception {
-    URL url = new URL("http://10.0.2.2:18741/stock?sku=" + URLEncoder.encode(item, "UTF-8"));
+    URL url = new URL("http://" + getPreferences(MODE_PRIVATE).getString("server", "10.0.2.2:18741")
+        + "/stock?sku=" + URLEncoder.encode(item, "UTF-8"));
     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
     connection.setConnectTimeout(2000);
     connection.setReadTimeout(2000);
